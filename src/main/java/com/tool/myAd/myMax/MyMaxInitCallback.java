@@ -1,0 +1,8 @@
+package com.tool.myAd.myMax;
+
+/**
+ * Called when AppLovin SDK initialization completes.
+ */
+public interface MyMaxInitCallback {
+    void onResult();
+}

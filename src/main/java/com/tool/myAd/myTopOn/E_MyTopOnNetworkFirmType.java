@@ -1,0 +1,51 @@
+package com.tool.myAd.myTopOn;
+
+/**
+ * Each constant's ordinal follows this order, so inserting or reordering shifts every ordinal
+ * after it.
+ */
+public enum E_MyTopOnNetworkFirmType{
+    None,
+    Facebook,
+    Admob,
+    Inmobi,
+    Flurry,
+    Applovin,
+    Mintegral,
+    Mopub,
+    GDT,
+    Chartboost,
+    Tapjoy,
+    Ironsource,
+    UnityAds,
+    Vungle,
+    Adcolony,
+    CSJ,
+    聚量传媒,
+    Oneway,
+    金山云,
+    Appnext,
+    百度,
+    Nend,
+    Maio,
+    Startio,
+    SuperAwesome,
+    快手,
+    Sigmob,
+    myTarget,
+    GoogleAdManager,
+    Yandex,
+    MyOffer,
+    Ogury,
+    Fyber,
+    Huawei,
+    Helium,
+    Kidoz,
+    米盟,
+    Pangle,
+    Klevin,
+    PubNative,
+    Bigo,
+    Adx,
+    TapTap
+}
