@@ -102,9 +102,7 @@ public class MyTenJin {
         }
 
         isConnect = true;
-        // The delay index is _connectTimes + 1. With 0 connects done it is index 1, giving 10 s;
-        // with 4 done it is index 5, giving 30 s. The cap of 5 keeps the index inside the six
-        // entries.
+        // The delay index is _connectTimes: the first connect waits 50 ms, the fifth 30 s.
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
@@ -117,7 +115,7 @@ public class MyTenJin {
                 // 缓存connect次数
                 MyLocalSave.setValue(Key_TenJin_Attribution, Integer.toString(_connectTimes));
             }
-        }, _tenjinDelayList.get(_connectTimes + 1));
+        }, _tenjinDelayList.get(_connectTimes));
     }
 
     public static void adFirstConnect() {

@@ -1,0 +1,54 @@
+// Stand-in for TopOn's rewarded video (com.anythink.rewardvideo.api.ATRewardVideoAd): a show calls
+// play start, reward, play end, then closed.
+package com.anythink.rewardvideo.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATBaseAdUnit;
+import com.anythink.core.api.ATShowConfig;
+import com.anythink.core.api.AdError;
+
+public class ATRewardVideoAd extends ATBaseAdUnit {
+    private ATRewardVideoListener listener;
+
+    public ATRewardVideoAd(Context context, String placementId) {
+        super(placementId, "RewardedVideo");
+    }
+
+    public void setAdListener(ATRewardVideoListener listener) {
+        this.listener = listener;
+    }
+
+    public void load() {
+        requestAd();
+    }
+
+    public void show(Activity activity, ATShowConfig config) {
+        showAd();
+    }
+
+    @Override
+    protected void onLoaded() {
+        listener.onRewardedVideoAdLoaded();
+    }
+
+    @Override
+    protected void onLoadFailed(AdError error) {
+        listener.onRewardedVideoAdFailed(error);
+    }
+
+    @Override
+    protected void onShow(ATAdInfo info) {
+        listener.onRewardedVideoAdPlayStart(info);
+        listener.onReward(info);
+        listener.onRewardedVideoAdPlayEnd(info);
+        listener.onRewardedVideoAdClosed(info);
+    }
+
+    @Override
+    protected void onShowFailed(AdError error) {
+        listener.onRewardedVideoAdPlayFailed(error, null);
+    }
+}

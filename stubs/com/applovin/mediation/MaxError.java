@@ -1,0 +1,16 @@
+// Stand-in for AppLovin MAX's error (com.applovin.mediation.MaxError).
+package com.applovin.mediation;
+
+public class MaxError {
+    private final int code;
+    private final String message;
+
+    public MaxError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
