@@ -8,6 +8,7 @@ import com.tool.myAd.listener.UnityAdBridgeListener;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -66,6 +67,7 @@ public class UnityStandIn implements UnityAdBridgeListener {
                 {"com.tool.myTenJin.MyTenJin", "_connectTimes", 0},
                 {"com.tool.myTenJin.MyTenJin", "isConnect", false},
                 {"com.anythink.core.api.ATSDK", "appId", null},
+                {"com.anythink.core.api.ATBaseAdUnit", "ready", new ConcurrentHashMap<>()},
                 {"com.applovin.sdk.AppLovinSdk", "instance", null},
         };
         for (Object[] f : fields) {

@@ -1,24 +1,24 @@
 // Stand-in for TopOn's ad info (com.anythink.core.api.ATAdInfo): built from the ad unit that
-// loaded it, with the stand-in network's name and price and a new show id.
+// loaded it: placement, format and price, the stand-in network's name and a new show id.
 package com.anythink.core.api;
 
 import java.util.UUID;
 
 public class ATAdInfo {
     static final String NETWORK_NAME = "TopOn stand-in";
-    static final double ECPM = 1.5;
-
     private final String placementId;
     private final String format;
+    private final double ecpm;
     private final String showId = UUID.randomUUID().toString();
 
-    ATAdInfo(String placementId, String format) {
+    ATAdInfo(String placementId, String format, double ecpm) {
         this.placementId = placementId;
         this.format = format;
+        this.ecpm = ecpm;
     }
 
     public double getEcpm() {
-        return ECPM;
+        return ecpm;
     }
 
     public String getFormat() {
@@ -44,6 +44,6 @@ public class ATAdInfo {
     @Override
     public String toString() {
         return "ATAdInfo{placementId=" + placementId + ", format=" + format + ", network=" + NETWORK_NAME
-                + ", ecpm=" + ECPM + ", showId=" + showId + "}";
+                + ", ecpm=" + ecpm + ", showId=" + showId + "}";
     }
 }

@@ -2,7 +2,7 @@
 package com.anythink.core.api;
 
 public class ATCustomContentInfo {
-    private final String contentId;
+    final String contentId;
     private final Object customContentObject;
 
     public ATCustomContentInfo(String contentId, Object customContentObject) {

@@ -14,7 +14,7 @@ public class ATInterstitial extends ATBaseAdUnit {
     private ATInterstitialListener listener;
 
     public ATInterstitial(Context context, String placementId) {
-        super(placementId, "Interstitial");
+        super(placementId, "Interstitial", 1.5);
     }
 
     public void setAdListener(ATInterstitialListener listener) {

@@ -14,7 +14,7 @@ public class ATRewardVideoAd extends ATBaseAdUnit {
     private ATRewardVideoListener listener;
 
     public ATRewardVideoAd(Context context, String placementId) {
-        super(placementId, "RewardedVideo");
+        super(placementId, "RewardedVideo", 3.0);
     }
 
     public void setAdListener(ATRewardVideoListener listener) {

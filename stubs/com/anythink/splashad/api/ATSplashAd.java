@@ -14,7 +14,7 @@ public class ATSplashAd extends ATBaseAdUnit {
     private final ATSplashAdEZListener listener;
 
     public ATSplashAd(Context context, String placementId, ATSplashAdEZListener listener) {
-        super(placementId, "Splash");
+        super(placementId, "Splash", 1.0);
         this.listener = listener;
     }
 
