@@ -2,10 +2,11 @@ package com.tool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,7 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tool.myAd.adConfig.MyAdConfigManager;
 import com.tool.myAd.myBaseAd.MyBiddingAdConfigInfo;
-import com.tool.myEncrypt.MyAES;
+import com.tool.myAd.myTopOn.MyTopOnAdHandler;
 import com.tool.myHttp.MyHttpPath;
 
 import org.junit.After;
@@ -172,5 +173,46 @@ public class MyNativeToolTest {
         JsonObject shown = JsonParser.parseString(unity.last("HandleAdStageEvent")).getAsJsonObject();
         assertEquals("Open", shown.get("adType").getAsString());
         assertEquals(View.GONE, container.getVisibility());
+    }
+
+    @Test
+    public void splashWithinFiveSecondsOfACloseIsSkipped() throws Exception {
+        loadAds(CONFIG, "Video", "Open");
+        tool.playVideo(COIN.replace("true", "false"));
+        adResult();
+        FrameLayout container = new FrameLayout(activity);
+        tool.playSplash(container);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, unity.count("HandleAdStageEvent"));
+        assertEquals(View.VISIBLE, container.getVisibility());
+    }
+
+    @Test
+    public void videoRequestAcceptsAReadyInterstitial() throws Exception {
+        loadAds("{\"topOnAppId\":\"topOnApp\",\"topOnAppKey\":\"topOnKey\",\"TOPON_ID\":{\"INTERSTITIAL\":[\"ti\"]}}", "Video");
+        tool.playVideo(COIN);
+        assertEquals("Interstitial", adResult().get("adType").getAsString());
+    }
+
+    @Test
+    public void networkFailureLeavesTheCoinAdUnrewarded() throws Exception {
+        loadAds(CONFIG, "Video");
+        server.stop();
+        tool.playVideo(COIN);
+        JsonObject result = adResult();
+        assertFalse(result.get("rewardResult").getAsBoolean());
+        assertEquals("", result.get("errMessage").getAsString());
+    }
+
+    @Test
+    public void ecpmTakesTheBidFactorForVideoAndInterstitialOnly() throws Exception {
+        MyAdConfigManager.getInstance().init(CONFIG);
+        MyTopOnAdHandler handler = new MyTopOnAdHandler();
+        handler.init(activity, MyAdConfigManager.getInstance().biddingConfigInfoList.get(1));
+        assertTrue(UnityStandIn.idleUntil(() -> handler.getReward().isReady()
+                && handler.getInterstitial().isReady() && handler.getSplash().isReady()));
+        assertEquals(3.0 * 1.2, handler.getReward().getECPM(), 1e-9);
+        assertEquals(1.5 * 0.8, handler.getInterstitial().getECPM(), 1e-9);
+        assertEquals(1.0, handler.getSplash().getECPM(), 1e-9);
     }
 }

@@ -40,9 +40,9 @@ public class UnityStandIn implements UnityAdBridgeListener {
         return n;
     }
 
-    /** Idles the main looper until the condition holds; false after ten seconds. */
+    /** Idles the main looper until the condition holds; false after five seconds. */
     public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) return false;
             shadowOf(Looper.getMainLooper()).idle();
