@@ -39,7 +39,7 @@ public class MyNativeToolTest {
             + "\"bidFactor\":{\"INTERSTITIAL\":0.8,\"REWARDED_VIDEO\":1.2}}";
     static final String MAX_ONLY = "{\"maxAppKey\":\"maxKey\","
             + "\"MAX_ID\":{\"REWARDED_VIDEO\":[\"mv\"],\"INTERSTITIAL\":[\"mi\"],\"SPLASH\":[\"ms\"]}}";
-    static final String COIN = "{\"clickPos\":\"10,20\",\"scene\":\"shop\",\"accessToken\":\"token\",\"isCoin\":true}";
+    static final String COIN = "{\"clickPos\":\"10,20\",\"scene\":\"shop\",\"accessToken\":\"token\",\"isCoin\":true,\"st\":42}";
 
     private UnityStandIn unity;
     private Activity activity;
@@ -139,6 +139,7 @@ public class MyNativeToolTest {
         JsonObject result = adResult();
         assertEquals(1, unity.count("HandleAdStageEvent"));
         assertTrue(result.get("rewardResult").getAsBoolean());
+        assertEquals(42, result.get("st").getAsLong());
         JsonObject reward = JsonParser.parseString(result.get("rewardInfo").getAsString()).getAsJsonObject();
         assertEquals(result.get("atid").getAsString(), reward.get("atid").getAsString());
     }

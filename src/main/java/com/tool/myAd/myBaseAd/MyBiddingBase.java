@@ -339,6 +339,7 @@ public abstract class MyBiddingBase {
         _adInfo.accessToken = data.accessToken;
         //是否在金库中播放
         _adInfo.isCoin = data.isCoin;
+        _adInfo.st = data.st;
     }
 
     /**
