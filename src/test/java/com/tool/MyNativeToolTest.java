@@ -193,6 +193,8 @@ public class MyNativeToolTest {
         loadAds("{\"topOnAppId\":\"topOnApp\",\"topOnAppKey\":\"topOnKey\",\"TOPON_ID\":{\"INTERSTITIAL\":[\"ti\"]}}", "Video");
         tool.playVideo(COIN);
         assertEquals("Interstitial", adResult().get("adType").getAsString());
+        // The shown ad is used up; the unit loads again.
+        assertTrue(UnityStandIn.idleUntil(() -> tool.isAdReady("Interstitial")));
     }
 
     @Test
