@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class AppLovinSdkConfiguration {
-    public enum ConsentFlowUserGeography { UNKNOWN, GDPR, OTHER }
+    public enum ConsentFlowUserGeography { GDPR, OTHER }
 
     private static final List<String> EEA = Arrays.asList("AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE",
             "FI", "FR", "DE", "GR", "HU", "IE", "IT", "LV", "LT", "LU", "MT", "NL", "PL", "PT", "RO", "SK",

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TenjinSDK {
-    public enum AppStoreType { unspecified, googleplay, amazon, other }
+    public enum AppStoreType { unspecified, googleplay }
 
     private static final String TAG = "TenjinSDK";
     private final Context context;

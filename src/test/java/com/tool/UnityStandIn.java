@@ -56,8 +56,6 @@ public class UnityStandIn implements UnityAdBridgeListener {
                 {"com.tool.MyNativeTool", "_I", null},
                 {"com.tool.myAd.MyAdHandlerManager", "_I", null},
                 {"com.tool.myAd.adConfig.MyAdConfigManager", "_I", null},
-                {"com.tool.myDevice.device.MyDeviceHandler", "_I", null},
-                {"com.tool.myRP.MyRPBridge", "_I", null},
                 {"com.tool.myAd.myBaseAd.MyBiddingBaseAdHandler", "impressionCallback", null},
                 {"com.tool.myAd.myMax.MyMaxAdHandler", "_isSDKInit", false},
                 {"com.tool.myAd.myMax.MyMaxAdHandler", "_appKey", ""},
