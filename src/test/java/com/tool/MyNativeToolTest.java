@@ -39,6 +39,8 @@ public class MyNativeToolTest {
             + "\"bidFactor\":{\"INTERSTITIAL\":0.8,\"REWARDED_VIDEO\":1.2}}";
     static final String MAX_ONLY = "{\"maxAppKey\":\"maxKey\","
             + "\"MAX_ID\":{\"REWARDED_VIDEO\":[\"mv\"],\"INTERSTITIAL\":[\"mi\"],\"SPLASH\":[\"ms\"]}}";
+    static final String TOPON_ONLY = "{\"topOnAppId\":\"topOnApp\",\"topOnAppKey\":\"topOnKey\","
+            + "\"TOPON_ID\":{\"INTERSTITIAL\":[\"ti\"],\"SPLASH\":[\"ts\"]}}";
     static final String COIN = "{\"clickPos\":\"10,20\",\"scene\":\"shop\",\"accessToken\":\"token\",\"isCoin\":true,\"st\":42}";
 
     private UnityStandIn unity;
@@ -155,7 +157,7 @@ public class MyNativeToolTest {
 
     @Test
     public void nonCoinInterstitialIsShownAndReportedUnrewarded() throws Exception {
-        loadAds(CONFIG, "Interstitial");
+        loadAds(TOPON_ONLY, "Interstitial");
         tool.playInterstitial(COIN.replace("true", "false"));
         JsonObject result = adResult();
         JsonObject shown = JsonParser.parseString(unity.last("HandleAdStageEvent")).getAsJsonObject();
@@ -167,7 +169,7 @@ public class MyNativeToolTest {
 
     @Test
     public void splashIsShownInTheContainerAndHiddenOnDismiss() throws Exception {
-        loadAds(CONFIG, "Open");
+        loadAds(TOPON_ONLY, "Open");
         FrameLayout container = new FrameLayout(activity);
         tool.playSplash(container);
         assertTrue(UnityStandIn.idleUntil(() -> unity.last("HandleAdStageEvent") != null));
@@ -190,7 +192,7 @@ public class MyNativeToolTest {
 
     @Test
     public void videoRequestAcceptsAReadyInterstitial() throws Exception {
-        loadAds("{\"topOnAppId\":\"topOnApp\",\"topOnAppKey\":\"topOnKey\",\"TOPON_ID\":{\"INTERSTITIAL\":[\"ti\"]}}", "Video");
+        loadAds(TOPON_ONLY, "Video");
         tool.playVideo(COIN);
         assertEquals("Interstitial", adResult().get("adType").getAsString());
         // The shown ad is used up; the unit loads again.

@@ -1,8 +1,10 @@
 package com.tool;
 
 import static com.tool.UnityStandIn.idleUntil;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.tool.myAd.listener.UnityAdBridgeListener;
@@ -65,6 +67,9 @@ public class UnityHostExample {
 
         tool.initAdConfig(MyNativeToolTest.CONFIG);
         idleUntil(() -> tool.isAdReady("Video") && tool.isAdReady("Interstitial") && tool.isAdReady("Open"));
+        // Give the other network's units the same moment to load.
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
         for (String adType : new String[]{"Video", "Interstitial", "Open", "Banner"})
             System.out.println(">> isAdReady(" + adType + ") = " + tool.isAdReady(adType));
 
