@@ -2,6 +2,7 @@
 // on the main looper after the call returns, and a show uses it up.
 package com.anythink.core.api;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -23,7 +24,7 @@ public abstract class ATBaseAdUnit {
         this.ecpm = ecpm;
     }
 
-    protected void requestAd() {
+    public void load() {
         MAIN.post(() -> {
             if (ATSDK.appId == null) {
                 onLoadFailed(new AdError("4001", "no ad: the SDK was not initialised"));
@@ -40,6 +41,10 @@ public abstract class ATBaseAdUnit {
 
     public ATAdStatusInfo checkAdStatus() {
         return new ATAdStatusInfo(ready.get(placementId));
+    }
+
+    public void show(Activity activity, ATShowConfig config) {
+        showAd();
     }
 
     protected void showAd() {

@@ -2,12 +2,10 @@
 // play start, reward, play end, then closed.
 package com.anythink.rewardvideo.api;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATBaseAdUnit;
-import com.anythink.core.api.ATShowConfig;
 import com.anythink.core.api.AdError;
 
 public class ATRewardVideoAd extends ATBaseAdUnit {
@@ -19,14 +17,6 @@ public class ATRewardVideoAd extends ATBaseAdUnit {
 
     public void setAdListener(ATRewardVideoListener listener) {
         this.listener = listener;
-    }
-
-    public void load() {
-        requestAd();
-    }
-
-    public void show(Activity activity, ATShowConfig config) {
-        showAd();
     }
 
     @Override

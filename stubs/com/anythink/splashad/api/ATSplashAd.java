@@ -19,7 +19,7 @@ public class ATSplashAd extends ATBaseAdUnit {
     }
 
     public void loadAd() {
-        requestAd();
+        load();
     }
 
     public void show(Activity activity, ViewGroup container) {
