@@ -10,11 +10,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tool.myAd.adConfig.MyAdConfigManager;
 import com.tool.myAd.myBaseAd.MyBiddingAdConfigInfo;
+import com.tool.myAd.myBaseAd.MyBiddingBase;
+import com.tool.myAd.myMax.MyMaxInterstitial;
+import com.tool.myAd.myMax.MyMaxSplash;
+import com.tool.myAd.myMax.MyMaxVideo;
 import com.tool.myAd.myTopOn.MyTopOnAdHandler;
+import com.tool.myAd.myTopOn.MyTopOnInterstitial;
+import com.tool.myAd.myTopOn.MyTopOnSplash;
+import com.tool.myAd.myTopOn.MyTopOnVideo;
 import com.tool.myHttp.MyHttpPath;
 
 import org.junit.After;
@@ -23,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 import rpserver.RewardServer;
 
@@ -219,5 +229,20 @@ public class MyNativeToolTest {
         assertEquals(3.0 * 1.2, handler.getReward().getECPM(), 1e-9);
         assertEquals(1.5 * 0.8, handler.getInterstitial().getECPM(), 1e-9);
         assertEquals(1.0, handler.getSplash().getECPM(), 1e-9);
+    }
+
+    @Test
+    public void adsWithAnEmptyParsedIdOrNoConfigStayDisabled() throws Exception {
+        MyBiddingAdConfigInfo parsed = new Gson().fromJson(
+                "{\"videoId\":\"\",\"interstitialId\":\"\",\"splashId\":\"\"}", MyBiddingAdConfigInfo.class);
+        Field enabled = MyBiddingBase.class.getDeclaredField("_isEnable");
+        enabled.setAccessible(true);
+        for (MyBiddingBase ad : new MyBiddingBase[]{new MyMaxVideo(), new MyMaxInterstitial(), new MyMaxSplash(),
+                new MyTopOnVideo(), new MyTopOnInterstitial(), new MyTopOnSplash()}) {
+            ad.init(activity, parsed);
+            assertFalse(enabled.getBoolean(ad));
+            ad.init(activity, null);
+            assertFalse(enabled.getBoolean(ad));
+        }
     }
 }

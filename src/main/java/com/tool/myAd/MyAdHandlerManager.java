@@ -52,7 +52,7 @@ public class MyAdHandlerManager {
     /**
      * Handlers are reused by position within each platform, and the indices count configs per
      * platform in list order. With two Max configs on a first call and one on a second call, the
-     * second call re-inits Max handler 0, and handler 1 stays in _maxList.
+     * second call re-inits Max handler 0 and drops handler 1 from _maxList.
      */
     public void init(Activity activity, ArrayList<MyBiddingAdConfigInfo> adConfigList, MyAdImpressionCallback impressionCallback) {
         if (_gson == null)
@@ -86,6 +86,9 @@ public class MyAdHandlerManager {
                 _topOnIndex = _topOnIndex + 1;
             }
         }
+        // Handlers beyond the new config's count are dropped, so they are no longer candidates.
+        _maxList.subList(_maxIndex, _maxList.size()).clear();
+        _topOnList.subList(_topOnIndex, _topOnList.size()).clear();
 
         Log.d(TAG, "_topOnList.size = " + _topOnList.size());
     }

@@ -74,6 +74,7 @@ public class MyHttp {
 
                 } else {
                     // A non-2xx reply reports false with the HTTP reason phrase as content.
+                    response.close();
                     resultCall.onResult(false, response.message());
                 }
             }

@@ -90,7 +90,7 @@ public class MyTenJin {
     }
 
     // tenjin 数据未获取之前，delay connect
-    public static void connect() {
+    public static synchronized void connect() {
         // 最大调用TenjinSDK.connect()的次数 5次
         if (_connectTimes >= 5) {
             return;
@@ -103,17 +103,22 @@ public class MyTenJin {
 
         isConnect = true;
         // The delay index is _connectTimes: the first connect waits 50 ms, the fifth 30 s.
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Cleared before connecting so a later call can schedule the next attempt.
-                isConnect = false;
+                timer.cancel();
+                // Holds the class lock that connect takes, so no call runs between these steps.
+                synchronized (MyTenJin.class) {
+                    // Cleared before connecting so a later call can schedule the next attempt.
+                    isConnect = false;
 
-                tenjinSDK.connect();
-                _connectTimes++;
+                    tenjinSDK.connect();
+                    _connectTimes++;
 
-                // 缓存connect次数
-                MyLocalSave.setValue(Key_TenJin_Attribution, Integer.toString(_connectTimes));
+                    // 缓存connect次数
+                    MyLocalSave.setValue(Key_TenJin_Attribution, Integer.toString(_connectTimes));
+                }
             }
         }, _tenjinDelayList.get(_connectTimes));
     }

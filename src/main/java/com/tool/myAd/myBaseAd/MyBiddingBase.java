@@ -197,11 +197,13 @@ public abstract class MyBiddingBase {
                 _reloadTimes = _reloadIntervalArr.length - 1;
             }
         }
-        // A new Timer per attempt, so loadAd runs on that timer's thread, not the UI thread.
+        // A new Timer per attempt, so loadAd runs on that timer's thread, not the UI thread. The
+        // task cancels its Timer, so the thread ends once loadAd returns.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 loadAd();
             }
         }, nextTime);

@@ -39,7 +39,7 @@ public class MyMaxInterstitial extends MyMaxBiddingBase {
         _adType = E_MyAdType.Interstitial;
         // Checked before super.init, so a disabled interstitial never creates the MAX ad and every
         // public method returns early.
-        _isEnable = (adConfigInfo == null || adConfigInfo.interstitialId != "") ? true : false;
+        _isEnable = (adConfigInfo != null && !adConfigInfo.interstitialId.isEmpty()) ? true : false;
         if(!_isEnable) return;
 
         super.init(activity, adConfigInfo);

@@ -42,7 +42,7 @@ public class MyMaxVideo extends MyMaxBiddingBase {
         super.init(activity, adConfigInfo);
 
         // Checked after super.init. A disabled video returns from every public method early.
-        _isEnable = (adConfigInfo == null || adConfigInfo.videoId != "") ? true : false;
+        _isEnable = (adConfigInfo != null && !adConfigInfo.videoId.isEmpty()) ? true : false;
         if(!_isEnable) return;
 
         //광고 초기화

@@ -33,7 +33,7 @@ public class MyTopOnInterstitial extends MyTopOnBiddingBase {
 
         // When disabled, loadAd, showAd and isReady return early and _interstitialAd stays null.
         _isEnable = true;
-        if(configInfo != null && configInfo.interstitialId == "" ){
+        if(configInfo == null || configInfo.interstitialId.isEmpty() ){
             _isEnable = false;
         }
         if( !_isEnable){

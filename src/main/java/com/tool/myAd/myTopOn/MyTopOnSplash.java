@@ -29,7 +29,7 @@ public class MyTopOnSplash extends MyTopOnBiddingBase {
         _adType = E_MyAdType.Open;
 
         _isEnable = true;
-        if(configInfo != null && configInfo.splashId == "" ){
+        if(configInfo == null || configInfo.splashId.isEmpty() ){
             _isEnable = false;
         }
         if( !_isEnable){

@@ -34,7 +34,7 @@ public class MyTopOnVideo extends MyTopOnBiddingBase {
         super.init(activity, configInfo);
 
         _isEnable = true;
-        if(configInfo != null && configInfo.videoId == "" ){
+        if(configInfo == null || configInfo.videoId.isEmpty() ){
             _isEnable = false;
         }
         if( !_isEnable){
