@@ -143,7 +143,6 @@ public class MyRPBridge {
             info = MyAES.encrypt(info, true);
         }
 
-        String urlForm = "?svn=" + _sdkVersion + "&bundle=" + _activity.getPackageName() + "&info=" + info;
-        return urlForm;
+        return "?svn=" + _sdkVersion + "&bundle=" + _activity.getPackageName() + "&info=" + info;
     }
 }

@@ -249,7 +249,6 @@ public class MyAdConfigManager {
 
     //获取广告id组里该平台ID是否已经被添加
     public boolean isBiddingListOwnId(String platformType, String adId) {
-        boolean flag = false;
         for (int i = 0; i < biddingConfigInfoList.size(); i++) {
             MyBiddingAdConfigInfo configInfo = biddingConfigInfoList.get(i);
             if (configInfo.platformType.equals(platformType)) {
@@ -263,7 +262,7 @@ public class MyAdConfigManager {
             }
         }
 
-        return flag;
+        return false;
     }
 
     //广告id组增加

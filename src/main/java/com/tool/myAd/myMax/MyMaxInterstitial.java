@@ -16,8 +16,6 @@ import com.tool.myDevice.device.MyDeviceHandler;
 import com.tool.myDevice.device.MyDeviceInfo;
 import com.tool.myEncrypt.MyAES;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -39,7 +37,7 @@ public class MyMaxInterstitial extends MyMaxBiddingBase {
         _adType = E_MyAdType.Interstitial;
         // Checked before super.init, so a disabled interstitial never creates the MAX ad and every
         // public method returns early.
-        _isEnable = (adConfigInfo != null && !adConfigInfo.interstitialId.isEmpty()) ? true : false;
+        _isEnable = adConfigInfo != null && !adConfigInfo.interstitialId.isEmpty();
         if(!_isEnable) return;
 
         super.init(activity, adConfigInfo);
@@ -112,8 +110,6 @@ public class MyMaxInterstitial extends MyMaxBiddingBase {
      * refreshed on every show.
      */
     private void setCustomData(){
-        Map<String, String> customToDataMap = new HashMap<String, String>();
-
         MyDeviceInfo deviceInfo = MyDeviceHandler.getInstance().getDeviceInfo();
 
         if (_customData.androidid == null || _customData.androidid.isEmpty()){

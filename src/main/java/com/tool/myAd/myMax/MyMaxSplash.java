@@ -39,7 +39,7 @@ public class MyMaxSplash extends MyMaxBiddingBase {
 
         _adInfo.isCoin = false; //스플레시 광고는 코인 지급 없음
 
-        _isEnable = (adConfigInfo != null && !adConfigInfo.splashId.isEmpty()) ? true : false;
+        _isEnable = adConfigInfo != null && !adConfigInfo.splashId.isEmpty();
         if(!_isEnable) return;
 
         _splashId = adConfigInfo.splashId;

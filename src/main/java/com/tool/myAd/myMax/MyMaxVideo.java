@@ -17,8 +17,6 @@ import com.tool.myDevice.device.MyDeviceHandler;
 import com.tool.myDevice.device.MyDeviceInfo;
 import com.tool.myEncrypt.MyAES;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -42,7 +40,7 @@ public class MyMaxVideo extends MyMaxBiddingBase {
         super.init(activity, adConfigInfo);
 
         // Checked after super.init. A disabled video returns from every public method early.
-        _isEnable = (adConfigInfo != null && !adConfigInfo.videoId.isEmpty()) ? true : false;
+        _isEnable = adConfigInfo != null && !adConfigInfo.videoId.isEmpty();
         if(!_isEnable) return;
 
         //광고 초기화
@@ -127,8 +125,6 @@ public class MyMaxVideo extends MyMaxBiddingBase {
      * Device fields are filled only while empty. atid and ts are new on every show.
      */
     private void setCustomData(){
-        Map<String, String> customToDataMap = new HashMap<String, String>();
-
         MyDeviceInfo deviceInfo = MyDeviceHandler.getInstance().getDeviceInfo();
 
         if (_customData.androidid == null || _customData.androidid.isEmpty()){

@@ -16,7 +16,6 @@ import com.tool.myDevice.device.MyDeviceHandler;
 import com.tool.myDevice.device.MyDeviceInfo;
 import com.tool.myEncrypt.MyAES;
 
-import java.util.HashMap;
 import java.util.UUID;
 
 /**
@@ -127,7 +126,6 @@ public class MyTopOnInterstitial extends MyTopOnBiddingBase {
         _interstitialAd.load();
     }
 
-    private HashMap<String, Object> _localMap = new HashMap<>();
     private void setCustomData() {
         MyDeviceInfo deviceInfo = MyDeviceHandler.getInstance().getDeviceInfo();
 
