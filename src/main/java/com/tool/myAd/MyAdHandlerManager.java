@@ -170,9 +170,9 @@ public class MyAdHandlerManager {
      */
     private MyBiddingBase getTargetBiddingBase(E_MyAdType adType) {
         ArrayList<MyBiddingBase> baseList = new ArrayList<>();
-        getVideoBiddingList(adType, baseList, _topOnList);
+        getBiddingList(adType, baseList, _topOnList);
         Log.d(TAG, "_topOnList  baseList.size = " + _topOnList.size());
-        getVideoBiddingList(adType, baseList, _maxList);
+        getBiddingList(adType, baseList, _maxList);
         Log.d(TAG, "getTargetVideo  _maxList.size = " + _maxList.size());
 
         if (baseList.size() == 0)
@@ -181,7 +181,7 @@ public class MyAdHandlerManager {
         for (int i = 0; i < baseList.size(); i++) {
             baseList.get(i).getECPM();
             Log.d(TAG, "bidding: " + baseList.get(i).getAdInfo());
-            ATCustomContentInfo contentInfo = new ATCustomContentInfo(baseList.get(i).getAdInfo_AD(), baseList.get(i));
+            ATCustomContentInfo contentInfo = new ATCustomContentInfo(baseList.get(i).getAdUnitId(), baseList.get(i));
             contentInfoList.add(contentInfo);
         }
         // Let TopOn pick the winning candidate among all ready ads
@@ -190,7 +190,7 @@ public class MyAdHandlerManager {
         return (MyBiddingBase) winInfo.getCustomContentObject();
     }
 
-    private void getVideoBiddingList(E_MyAdType adType, ArrayList<MyBiddingBase> baseList, ArrayList<MyBiddingBaseAdHandler> handlerList) {
+    private void getBiddingList(E_MyAdType adType, ArrayList<MyBiddingBase> baseList, ArrayList<MyBiddingBaseAdHandler> handlerList) {
         for (int i = 0; i < handlerList.size(); i++) {
             MyBiddingBaseAdHandler handler = handlerList.get(i);
             // A video request also accepts a ready interstitial, so either kind can win.

@@ -52,56 +52,56 @@ public class MyRPBridge {
     }
 
     // 奖励请求
-    public void requestReward(MyBiddingAdInfo _bidAdInfo, MyHttpResponse resultCall) {
+    public void requestReward(MyBiddingAdInfo bidAdInfo, MyHttpResponse resultCall) {
         // 清理节点信息缓存
         MyRPData.rewardRequestData.clear();
 
         // 填充节点信息
         // 预估价格
-        if (_bidAdInfo.platform.equals(E_MyAdPlatformType.TopOn.toString())) {
+        if (bidAdInfo.platform.equals(E_MyAdPlatformType.TopOn.toString())) {
             // The shared request object was just cleared, so any field left unset keeps its reset
             // value. For a platform other than TopOn or Max, ecpm stays 0.
-            MyRPData.rewardRequestData.ecpm = (float) _bidAdInfo.revenue;
+            MyRPData.rewardRequestData.ecpm = (float) bidAdInfo.revenue;
 
-        } else if (_bidAdInfo.platform.equals(E_MyAdPlatformType.Max.toString())) {
+        } else if (bidAdInfo.platform.equals(E_MyAdPlatformType.Max.toString())) {
             // Max revenue is scaled by 1000 to get ecpm. For example, 0.0025 becomes 2.5.
-            MyRPData.rewardRequestData.ecpm = (float) _bidAdInfo.revenue * 1000;
+            MyRPData.rewardRequestData.ecpm = (float) bidAdInfo.revenue * 1000;
         }
 
         // 广告位
-        MyRPData.rewardRequestData.atid = _bidAdInfo.atid;
+        MyRPData.rewardRequestData.atid = bidAdInfo.atid;
 
         // 广告单元id
-        MyRPData.rewardRequestData.auid = _bidAdInfo.placementId;
+        MyRPData.rewardRequestData.auid = bidAdInfo.placementId;
         // 广告网络
-        MyRPData.rewardRequestData.adNetwork = _bidAdInfo.networkType;
+        MyRPData.rewardRequestData.adNetwork = bidAdInfo.networkType;
 
         // 广告格式
-        MyRPData.rewardRequestData.adFormat = _bidAdInfo.adFormat;
+        MyRPData.rewardRequestData.adFormat = bidAdInfo.adFormat;
 
         // 广告播放开始
-        MyRPData.rewardRequestData.pbTs = _bidAdInfo.adBeginTS;
+        MyRPData.rewardRequestData.pbTs = bidAdInfo.adBeginTS;
 
         // 广告播放结束
-        MyRPData.rewardRequestData.peTs = _bidAdInfo.adCloseTS;
+        MyRPData.rewardRequestData.peTs = bidAdInfo.adCloseTS;
 
         // 播放时长
         MyRPData.rewardRequestData.pDur = MyRPData.rewardRequestData.peTs - MyRPData.rewardRequestData.pbTs;
 
         // 广告平台
-        MyRPData.rewardRequestData.adPlatform = _bidAdInfo.platform;
+        MyRPData.rewardRequestData.adPlatform = bidAdInfo.platform;
 
         // 用户来源
         MyRPData.rewardRequestData.userSrc = MyDeviceHandler.getInstance().UserSrc();
 
         // 最后点击坐标
-        MyRPData.rewardRequestData.lastC = _bidAdInfo.clickPos;
+        MyRPData.rewardRequestData.lastC = bidAdInfo.clickPos;
 
         // 游戏业务场景code
         MyRPData.rewardRequestData.scene = "COMMON";
 
         // 模型dau的唯一随机数
-        MyRPData.rewardRequestData.tatid = _bidAdInfo.tatid;
+        MyRPData.rewardRequestData.tatid = bidAdInfo.tatid;
 
         // 加密
         String strEncrypt = _gson.toJson(MyRPData.rewardRequestData);
@@ -110,36 +110,36 @@ public class MyRPBridge {
         strEncrypt = MyAES.encrypt(strEncrypt, true);
 
         // 生成queryID
-        MyNativeTool.getInstance().getQueryID("REWARD", _bidAdInfo.atid);
+        MyNativeTool.getInstance().getQueryID("REWARD", bidAdInfo.atid);
 
         // 发送激励回调
-        MyHttp.getInstance().post(MyHttpPath.Path_Base + MyHttpPath.Path_Reward_Imp + getURLForm(_bidAdInfo), strEncrypt, _bidAdInfo.accessToken, resultCall);
+        MyHttp.getInstance().post(MyHttpPath.Path_Base + MyHttpPath.Path_Reward_Imp + getURLForm(bidAdInfo), strEncrypt, bidAdInfo.accessToken, resultCall);
     }
 
     /**
      * Builds the query string. If no device info exists, info is sent empty.
      */
-    private String getURLForm(MyBiddingAdInfo _bidAdInfo) {
+    private String getURLForm(MyBiddingAdInfo bidAdInfo) {
         // 获取设备节点信息
         // 填充设备信息 【加密】
         String info = "";
-        MyDeviceInfo _deviceInfo = MyDeviceHandler.getInstance().getDeviceInfo();
-        if (_deviceInfo != null) {
+        MyDeviceInfo deviceInfo = MyDeviceHandler.getInstance().getDeviceInfo();
+        if (deviceInfo != null) {
             // ts also feeds the vs hash below, so it must be set first.
-            _deviceInfo.ts = new Date().getTime();
+            deviceInfo.ts = new Date().getTime();
             // requestReward calls getQueryID before this URL form is built, and smdid takes
             // queryID at that point.
-            _deviceInfo.smdid = MyNativeTool.getInstance().queryID;
-            _deviceInfo.st = _bidAdInfo.st;
-            _deviceInfo.tedid = _appCode + "@" + _deviceInfo.ifa;
+            deviceInfo.smdid = MyNativeTool.getInstance().queryID;
+            deviceInfo.st = bidAdInfo.st;
+            deviceInfo.tedid = _appCode + "@" + deviceInfo.ifa;
             // The signature is MD5 over bundle, sdk version, vn, ts and a fixed salt, in that
             // order. Changing any part or the order changes vs.
-            _deviceInfo.vs = MyMD5.getMD5Hash(_deviceInfo.bundle + _sdkVersion + _deviceInfo.vn + _deviceInfo.ts + "YOUR_SIGN_SALT");
-            _deviceInfo.ue = MyDeviceHandler.getInstance().isEmulator() ? 1 : 0;
-            _deviceInfo.os = "Android";
+            deviceInfo.vs = MyMD5.getMD5Hash(deviceInfo.bundle + _sdkVersion + deviceInfo.vn + deviceInfo.ts + "YOUR_SIGN_SALT");
+            deviceInfo.ue = MyDeviceHandler.getInstance().isEmulator() ? 1 : 0;
+            deviceInfo.os = "Android";
 
             //加密
-            info = _gson.toJson(_deviceInfo);
+            info = _gson.toJson(deviceInfo);
             info = MyAES.encrypt(info, true);
         }
 

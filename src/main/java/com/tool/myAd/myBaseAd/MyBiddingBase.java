@@ -84,16 +84,16 @@ public abstract class MyBiddingBase {
         if (_configInfo.platformType.equals(E_MyAdPlatformType.TopOn.name())) {
             if (MyAdConfigManager.getInstance().topOnAdSourceIds == null) return;
             if (_adType != E_MyAdType.Open) {
-                String _adId = "";
+                String adId = "";
                 if (_adType.equals(E_MyAdType.Video)) {
-                    _adId = _configInfo.videoId;
+                    adId = _configInfo.videoId;
                 }
                 if (_adType.equals(E_MyAdType.Interstitial)) {
-                    _adId = _configInfo.interstitialId;
+                    adId = _configInfo.interstitialId;
 
                 }
-                Log.e(TAG, "loadAd " + _adId + " topOnAdSourceIds  " + Arrays.asList(MyAdConfigManager.getInstance().topOnAdSourceIds));
-                ATSDK.setFilterAdSourceIdList(_adId, Arrays.asList(MyAdConfigManager.getInstance().topOnAdSourceIds));
+                Log.e(TAG, "loadAd " + adId + " topOnAdSourceIds  " + Arrays.asList(MyAdConfigManager.getInstance().topOnAdSourceIds));
+                ATSDK.setFilterAdSourceIdList(adId, Arrays.asList(MyAdConfigManager.getInstance().topOnAdSourceIds));
             }
 
         }
@@ -160,7 +160,7 @@ public abstract class MyBiddingBase {
         }
     }
 
-    protected void handleRwarded() {
+    protected void handleRewarded() {
     }
 
     /**
@@ -257,23 +257,23 @@ public abstract class MyBiddingBase {
 
         // Format label follows adType. Interstitials shown with isCoin use INTER, and Banner takes
         // the SDK format.
-        String splashType = "";
+        String adFormat = "";
         if (_adInfo.adType.equals(E_MyAdType.Video.toString())){
-            splashType = "REWARDED";
+            adFormat = "REWARDED";
         }else if (_adInfo.adType.equals(E_MyAdType.Interstitial.toString())){
             if (_adInfo.isCoin) {
-                splashType = "INTER";
+                adFormat = "INTER";
             }else {
-                splashType="Interstitial";
+                adFormat="Interstitial";
             }
         }else if (_adInfo.adType.equals(E_MyAdType.Banner.toString())){
-            splashType = adInfo.getFormat();
+            adFormat = adInfo.getFormat();
         }else if (_adInfo.adType.equals(E_MyAdType.Open.toString())){
-            splashType = "SPLASH";
+            adFormat = "SPLASH";
         }
         //广告格式
         if (!adInfo.getFormat().isEmpty())
-        _adInfo.adFormat = splashType;
+        _adInfo.adFormat = adFormat;
 
         //广告渠道
         if (!_configInfo.platformType.isEmpty())
@@ -352,7 +352,7 @@ public abstract class MyBiddingBase {
         return _gson.toJson(_adInfo);
     }
 
-    public String getAdInfo_AD(){
+    public String getAdUnitId(){
         if (_adInfo==null)return "" ;
         return _adInfo.adUnitId;
     }

@@ -51,7 +51,7 @@ public class MyMaxVideo extends MyMaxBiddingBase {
                 setAdInfo(maxAd);
                 // The reward is reported here, separately from display, and only when the SDK
                 // confirms it.
-                handleRwarded();
+                handleRewarded();
             }
 
             @Override
